@@ -40,8 +40,8 @@ public class PhantomasMusic {
             System.out.print((period/256) + "," + (period%256));
             
             // No separator after the 8th entry of a row, because the next entry opens a new "db"
-            // line.
-            if ((idx%8)!=7) System.out.print(",  ");
+            // line, nor after the last entry of the table.
+            if ((idx%8)!=7 && idx<notesUsed.size()-1) System.out.print(",  ");
         }
         System.out.println("\n");        
         
